@@ -32,10 +32,8 @@ public class ChartDataSupport {
      * @see ChartDataEvent
      **/
     public void fireChartDataEvent(int type, int series, int row) {
-	Vector targets;
-	synchronized (this) {
-	    targets = (Vector) listeners.clone();
-	}
+	// a copy, so that a listener may add listeners while it is called
+	Vector targets = (Vector) listeners.clone();
 	ChartDataEvent e = new ChartDataEvent(this, type, series, row);
 	for (int i = 0; i < targets.size(); i++)
 	    ((ChartDataListener) targets.elementAt(i)).chartDataChange(e);
