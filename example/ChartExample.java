@@ -41,7 +41,7 @@ public class ChartExample {
 	    new Object[] { "Sales", "Costs" });
 	ChartSwingDataSource data = new ChartSwingDataSource(table);
 	for (int series = 0; series < data.getNumRows(); series++) {
-	    String label = series == 0 ? "(index)" : data.getSeriesLabel(series - 1);
+	    String label = series == 0 ? "(index)" : data.getSeriesLabel(series);
 	    System.out.println(label + ": " + data.getRow(series));
 	}
 	data.addChartDataListener(e -> System.out.println("event type " + e.getType()

@@ -688,6 +688,7 @@ public class ChartRegion extends TrackChange implements Drawable, Serializable, 
 	    // Clipping keeps draw from touching pixels outside this region.
 	    g.clipRect(rect.x, rect.y, rect.width, rect.height);
 	    draw(g);
+	    g.dispose();
 	    // The whole buffer image is drawn at the origin, but the clip limits the copy to this
 	    // region's rectangle.
 	    if( bufferImage != null ) {

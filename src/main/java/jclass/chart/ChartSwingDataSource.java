@@ -123,14 +123,15 @@ public class ChartSwingDataSource extends ChartDataSupport implements EditableCh
     }
 
     public String getSeriesLabel(int series) {
-	if (tableModel == null) {
+	// Series 0 is derived from row indexes and has no column to name it.
+	if (tableModel == null || series == 0) {
 	    return null;
 	}
 	// A blank column name yields null rather than an empty label.
-	if (tableModel.getColumnName(series).trim().length() == 0) {
+	if (tableModel.getColumnName(series-1).trim().length() == 0) {
 	    return null;
 	}
-	return tableModel.getColumnName(series);
+	return tableModel.getColumnName(series-1);
     }
 
     public String getSeriesName (int series) {

@@ -4,12 +4,14 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
 
+import javax.swing.DebugGraphics;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -23,7 +25,17 @@ import org.junit.Test;
 public class ChartRegionDisplayTest {
 
     static class CountingChart extends JCChart {
-	int invalidated, validated, repainted;
+	int invalidated, validated, repainted, graphicsOpen;
+	Graphics counted(Graphics g) {
+	    if (g == null)
+		return null;
+	    graphicsOpen++;
+	    return new DebugGraphics(g) {
+		public void dispose() { graphicsOpen--; super.dispose(); }
+	    };
+	}
+	public Graphics getGraphics() { return counted(super.getGraphics()); }
+	public Graphics getDoubleBufferGraphics() { return counted(super.getDoubleBufferGraphics()); }
 	public void invalidate() { invalidated++; super.invalidate(); }
 	public void validate() { validated++; super.validate(); }
 	public void repaint() { repainted++; super.repaint(); }
@@ -154,6 +166,7 @@ public class ChartRegionDisplayTest {
 	    chart.setDoubleBuffered(true);
 	    regions[1].repaint();
 	    Toolkit.getDefaultToolkit().sync();
+	    assertEquals(0, chart.graphicsOpen);
 	});
 	BufferedImage copy = new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB);
 	copy.getGraphics().drawImage(chart.getDoubleBufferImage(), 0, 0, null);

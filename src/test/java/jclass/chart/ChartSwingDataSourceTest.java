@@ -30,8 +30,9 @@ public class ChartSwingDataSourceTest {
 	assertEquals(0.0, ds.getDataItem(2, 1));
 	assertEquals(0.0, ds.getDataItem(1, 2));
 	assertEquals(0.0, ds.getDataItem(1, 9));
-	assertEquals("A", ds.getSeriesLabel(0));
-	assertNull(ds.getSeriesLabel(1));
+	assertNull(ds.getSeriesLabel(0));
+	assertEquals("A", ds.getSeriesLabel(1));
+	assertNull(ds.getSeriesLabel(2));
 	assertEquals("Legend", ds.getName());
 
 	ChartSwingDataSource empty = new ChartSwingDataSource();
