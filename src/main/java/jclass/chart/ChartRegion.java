@@ -493,38 +493,31 @@ public class ChartRegion extends TrackChange implements Drawable, Serializable, 
      * @param targetChart the target chart
      **/
     public void loadParams(String path, JCChart targetChart) {
-        // One variable is reused for every string parameter read below, not only the font.
-        String fontStr = targetChart.getParam(path+".font");
-        if( fontStr != null )
-            setFont(JCChart.getConverter().toFont(fontStr));
+        String paramValue = targetChart.getParam(path+".font");
+        if( paramValue != null )
+            setFont(JCChart.getConverter().toFont(paramValue));
 
-        fontStr = targetChart.getParam(path+".foreground");
-        if( fontStr != null )
-            setForeground(JCChart.getConverter().toColor(fontStr));
+        paramValue = targetChart.getParam(path+".foreground");
+        if( paramValue != null )
+            setForeground(JCChart.getConverter().toColor(paramValue));
 
-        fontStr = targetChart.getParam(path+".background");
-        if( fontStr != null )
-            setBackground(JCChart.getConverter().toColor(fontStr));
+        paramValue = targetChart.getParam(path+".background");
+        if( paramValue != null )
+            setBackground(JCChart.getConverter().toColor(paramValue));
 
-// **************************************************************************
-// Add grouping support :
-// **************************************************************************
         setGroupingUsed(JCChart.getConverter().toBoolean(targetChart.getParam(path+".groupingUsed"),
                                               getGroupingUsed()));
-// **************************************************************************
-// Add number localization support :
-// **************************************************************************
         setNumberLocalization(JCChart.getConverter().toBoolean(targetChart.getParam(path+".numberLocalization"),
                                               getNumberLocalization()));
 
         // A value of 0 is handled apart because setLeft returns early when the value is already 0
         // and would leave the default flag set; clearing it explicitly pins the position at 0.
-        fontStr = targetChart.getParam(path+".left");
-        if( fontStr != null ) {
+        paramValue = targetChart.getParam(path+".left");
+        if( paramValue != null ) {
             try {
                 // Text that is not a plain integer throws here and the whole parameter is ignored,
                 // leaving left unchanged.
-                boolean isZero = (Integer.valueOf(fontStr).intValue() == 0);
+                boolean isZero = (Integer.valueOf(paramValue).intValue() == 0);
                 if( isZero) {
                     setLeft(0);
                     setLeftIsDefault(false);
@@ -532,52 +525,52 @@ public class ChartRegion extends TrackChange implements Drawable, Serializable, 
                 else {
                     // Non-zero values go through the converter with the current left as the
                     // fallback.
-                    setLeft(JCChart.getConverter().toInt(fontStr,getLeft()));
+                    setLeft(JCChart.getConverter().toInt(paramValue,getLeft()));
                 }
             } catch (NumberFormatException nfe) {}
         }
 
         // Same zero handling as for left.
-        fontStr = targetChart.getParam(path+".top");
-        if( fontStr != null ) {
+        paramValue = targetChart.getParam(path+".top");
+        if( paramValue != null ) {
             try {
-                boolean isZero = (Integer.valueOf(fontStr).intValue() == 0);
+                boolean isZero = (Integer.valueOf(paramValue).intValue() == 0);
                 if( isZero) {
                     setTop(0);
                     setTopIsDefault(false);
                 }
                 else {
-                    setTop(JCChart.getConverter().toInt(fontStr,getTop()));
+                    setTop(JCChart.getConverter().toInt(paramValue,getTop()));
                 }
             } catch (NumberFormatException nfe) {}
         }
 
         // Same zero handling as for left.
-        fontStr = targetChart.getParam(path+".width");
-        if( fontStr != null ) {
+        paramValue = targetChart.getParam(path+".width");
+        if( paramValue != null ) {
             try {
-                boolean isZero = (Integer.valueOf(fontStr).intValue() == 0);
+                boolean isZero = (Integer.valueOf(paramValue).intValue() == 0);
                 if( isZero) {
                     setWidth(0);
                     setWidthIsDefault(false);
                 }
                 else {
-                    setWidth(JCChart.getConverter().toInt(fontStr,getWidth()));
+                    setWidth(JCChart.getConverter().toInt(paramValue,getWidth()));
                 }
             } catch (NumberFormatException nfe) {}
         }
 
         // Same zero handling as for left.
-        fontStr = targetChart.getParam(path+".height");
-        if( fontStr != null ) {
+        paramValue = targetChart.getParam(path+".height");
+        if( paramValue != null ) {
             try {
-                boolean isZero = (Integer.valueOf(fontStr).intValue() == 0);
+                boolean isZero = (Integer.valueOf(paramValue).intValue() == 0);
                 if( isZero) {
                     setHeight(0);
                     setHeightIsDefault(false);
                 }
                 else {
-                    setHeight(JCChart.getConverter().toInt(fontStr,getHeight()));
+                    setHeight(JCChart.getConverter().toInt(paramValue,getHeight()));
                 }
             } catch (NumberFormatException nfe) {}
         }
