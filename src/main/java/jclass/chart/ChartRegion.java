@@ -517,8 +517,7 @@ public class ChartRegion extends TrackChange implements Drawable, Serializable, 
             try {
                 // Text that is not a plain integer throws here and the whole parameter is ignored,
                 // leaving left unchanged.
-                boolean isZero = (Integer.valueOf(paramValue).intValue() == 0);
-                if( isZero) {
+                if( Integer.valueOf(paramValue).intValue() == 0 ) {
                     setLeft(0);
                     setLeftIsDefault(false);
                 }
@@ -534,8 +533,7 @@ public class ChartRegion extends TrackChange implements Drawable, Serializable, 
         paramValue = targetChart.getParam(path+".top");
         if( paramValue != null ) {
             try {
-                boolean isZero = (Integer.valueOf(paramValue).intValue() == 0);
-                if( isZero) {
+                if( Integer.valueOf(paramValue).intValue() == 0 ) {
                     setTop(0);
                     setTopIsDefault(false);
                 }
@@ -549,8 +547,7 @@ public class ChartRegion extends TrackChange implements Drawable, Serializable, 
         paramValue = targetChart.getParam(path+".width");
         if( paramValue != null ) {
             try {
-                boolean isZero = (Integer.valueOf(paramValue).intValue() == 0);
-                if( isZero) {
+                if( Integer.valueOf(paramValue).intValue() == 0 ) {
                     setWidth(0);
                     setWidthIsDefault(false);
                 }
@@ -564,8 +561,7 @@ public class ChartRegion extends TrackChange implements Drawable, Serializable, 
         paramValue = targetChart.getParam(path+".height");
         if( paramValue != null ) {
             try {
-                boolean isZero = (Integer.valueOf(paramValue).intValue() == 0);
-                if( isZero) {
+                if( Integer.valueOf(paramValue).intValue() == 0 ) {
                     setHeight(0);
                     setHeightIsDefault(false);
                 }
