@@ -164,7 +164,7 @@ public class ChartSwingDataSource extends ChartDataSupport implements EditableCh
         int tableEvent = e.getType();
         int tableColumn = e.getColumn();	// column that changed
         boolean all_rows = false;		// did all rows change?
-        int lastRow = 0;
+        int rowCount = 0;
 
         // A last row of Integer.MAX_VALUE marks a change to all rows.
         if (e.getLastRow() == Integer.MAX_VALUE) {
@@ -172,7 +172,7 @@ public class ChartSwingDataSource extends ChartDataSupport implements EditableCh
 	}
         else {
             // Example: first row 2 and last row 4 give a count of 3 rows.
-            lastRow = e.getLastRow() - firstRow + 1;	// convert to number of rows
+            rowCount = e.getLastRow() - firstRow + 1;	// convert to number of rows
         }
 
         if (tableEvent == TableModelEvent.UPDATE) {
@@ -182,7 +182,7 @@ public class ChartSwingDataSource extends ChartDataSupport implements EditableCh
 	    if (tableColumn == TableModelEvent.ALL_COLUMNS) {
 		// --- All values changed in each row specified---
 		if (all_rows == false) {
-		    for (int ii = 0; ii < lastRow; ++ii) {
+		    for (int ii = 0; ii < rowCount; ++ii) {
 			fireChartDataEvent(6,
 					       0, firstRow + ii);
 		    }
@@ -197,7 +197,7 @@ public class ChartSwingDataSource extends ChartDataSupport implements EditableCh
 		if (all_rows == false) {
 		    // Column c becomes series c + 1 to skip the index series; one event is fired per
 		    // changed row.
-		    for (int ii = 0; ii < lastRow; ++ii) {
+		    for (int ii = 0; ii < rowCount; ++ii) {
 			fireChartDataEvent(0,
 					       tableColumn + 1, firstRow + ii);
 		     }
