@@ -47,7 +47,7 @@ public class ChartSwingDataSource extends ChartDataSupport implements EditableCh
 	try {
 	    // Series 0 carries x values built from the item index, e.g. item 4 gives 4.0.
 	    if (series == 0) {	// series 0 holds the item index
-		retval = new Double((double)item);
+		retval = new Double(item);
 	    }
 	    else {
 		// Table rows are chart items and columns are series, offset by one for the index series.
@@ -99,7 +99,7 @@ public class ChartSwingDataSource extends ChartDataSupport implements EditableCh
 	// Series 0 lists 0.0 up to rowCount - 1.
 	if (series == 0) {
 	    for (int ii = 0; ii < rowMax; ++ii) {
-		rowList.addElement(new Double((double)ii));
+		rowList.addElement(new Double(ii));
 	    }
 	}
 	else {
@@ -107,7 +107,7 @@ public class ChartSwingDataSource extends ChartDataSupport implements EditableCh
 		Object val = tableModel.getValueAt(ii, series-1);
 		if (val instanceof String) {
 		    try {
-			rowList.addElement(new Double(((String)val)));
+			rowList.addElement(new Double((String)val));
 		    }
 		    catch(Exception e) {
 			rowList.addElement(new Double(0.0));
