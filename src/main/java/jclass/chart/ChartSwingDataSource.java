@@ -51,15 +51,15 @@ public class ChartSwingDataSource extends ChartDataSupport implements EditableCh
 	    }
 	    else {
 		// Table rows are chart items and columns are series, offset by one for the index series.
-		Object returnVal = tableModel.getValueAt(item, series-1);
+		Object cellValue = tableModel.getValueAt(item, series-1);
 		// Table models may hold Numbers or Strings
-		if (returnVal instanceof Number) {
-		    retval = (Number)returnVal;
+		if (cellValue instanceof Number) {
+		    retval = (Number)cellValue;
 		}
-		else if (returnVal instanceof String) {
+		else if (cellValue instanceof String) {
 		    // Strings are parsed as doubles; text that fails to parse, like values of any other
 		    // type, becomes 0.0 through the handler below.
-		    retval = new Double((String)returnVal);
+		    retval = new Double((String)cellValue);
 		}
 		else {
 		    retval = new Double(0.0);
