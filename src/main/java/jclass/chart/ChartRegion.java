@@ -1125,15 +1125,15 @@ public class ChartRegion extends TrackChange implements Drawable, Serializable, 
 
     /**
      * This method sets the default flag for the region's width.
-     * @param theState a boolean
+     * @param isDefault a boolean
      **/
-    public void setWidthIsDefault(boolean theState) {
+    public void setWidthIsDefault(boolean isDefault) {
 	synchronized (this) {
-            if (width.isDefault == theState)
+            if (width.isDefault == isDefault)
 		return;
-	    width.isDefault = theState;
+	    width.isDefault = isDefault;
 	    // See setHeightIsDefault: false here also drops a pending sizeChanged report.
-	    dimIsDefaultChangedToTrue = theState;
+	    dimIsDefaultChangedToTrue = isDefault;
 	}
 	setChanged(true, 2);
     }
